@@ -109,6 +109,7 @@ public class DeleteFileActivity extends AppCompatActivity {
             // outcome.
             if (file != null && file.delete()) {
                 Toast.makeText(DeleteFileActivity.this, "Success", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_OK);
                 finish();
             } else {
                 Toast.makeText(DeleteFileActivity.this, "Failed, delete from Phone Gallery", Toast.LENGTH_SHORT).show();

@@ -183,6 +183,7 @@ public class FolderVideosActivity extends AppCompatActivity {
         // Any result other than RESULT_CANCELED (0) on request 2 removes the row at adapter.pos
         // from VideoAdapter.
         if (requestCode == 2 && resultCode != 0) {
+            adapter.removeRow(adapter.pos);
             adapter.notifyItemRemoved(adapter.pos);
         }
     }

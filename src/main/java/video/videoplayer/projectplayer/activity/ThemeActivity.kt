@@ -7,6 +7,7 @@ import android.view.View.OnClickListener
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import com.prirorio.mediaplayer.MainActivity
 import video.videoplayer.projectplayer.R
 import video.videoplayer.projectplayer.helpers.Session
 import video.videoplayer.projectplayer.utils.Utils
