@@ -48,7 +48,8 @@ public class MediaStoreStandIn extends ContentProvider {
         MATCHER.addURI("media", "external/audio/media/#", 3);
     }
 
-    private SQLiteDatabase db;
+    /** One in-memory database for the process, as the device's provider keeps one open. */
+    private static SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
@@ -71,8 +72,8 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /** Refills the table of one media kind from the files now under the root folder. */
-    private SQLiteDatabase load(String kind) {
-        if (db == null) {
+    private static synchronized SQLiteDatabase load(String kind) {
+        if (db == null || !db.isOpen()) {
             db = SQLiteDatabase.create(null);
             for (String table : new String[]{"video", "audio"}) {
                 db.execSQL("CREATE TABLE " + table + " (_id INTEGER, _display_name TEXT, duration INTEGER,"
