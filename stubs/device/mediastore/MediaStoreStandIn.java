@@ -48,7 +48,8 @@ public class MediaStoreStandIn extends ContentProvider {
         MATCHER.addURI("media", "external/audio/media/#", 3);
     }
 
-    private SQLiteDatabase db;
+    /** One in-memory database for the process, as the device's provider keeps one open. */
+    private static SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
@@ -64,14 +65,15 @@ public class MediaStoreStandIn extends ContentProvider {
         String kind = match < 2 ? "video" : "audio";
         if (match % 2 == 1) {
             selection = DatabaseUtils.concatenateWhere("_id = ?", selection);
-            selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
+            String[] id = {uri.getLastPathSegment()};
+            selectionArgs = selectionArgs == null ? id : DatabaseUtils.appendSelectionArgs(id, selectionArgs);
         }
         return load(kind).query(kind, projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     /** Refills the table of one media kind from the files now under the root folder. */
-    private SQLiteDatabase load(String kind) {
-        if (db == null) {
+    private static synchronized SQLiteDatabase load(String kind) {
+        if (db == null || !db.isOpen()) {
             db = SQLiteDatabase.create(null);
             for (String table : new String[]{"video", "audio"}) {
                 db.execSQL("CREATE TABLE " + table + " (_id INTEGER, _display_name TEXT, duration INTEGER,"
