@@ -9,6 +9,7 @@ import com.prirorio.mediaplayer.PlayerActivity;
 import com.prirorio.mediaplayer.databinding.VideoBsLayoutHiddenBinding;
 import com.prirorio.mediaplayer.model.ModelVideo;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -38,6 +39,6 @@ public class HiddenAdapter extends MediaAdapter<ModelVideo> {
         VideoBsLayoutHiddenBinding sheet = VideoBsLayoutHiddenBinding.inflate(LayoutInflater.from(context));
         bindSheet(sheet.getRoot(), position, sheet.bsPlay, sheet.bsRename, sheet.bsShare,
                 sheet.bsProperty, sheet.bsDelete, sheet.bsEdit,
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS));
     }
 }
