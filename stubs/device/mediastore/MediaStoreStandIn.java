@@ -64,7 +64,8 @@ public class MediaStoreStandIn extends ContentProvider {
         String kind = match < 2 ? "video" : "audio";
         if (match % 2 == 1) {
             selection = DatabaseUtils.concatenateWhere("_id = ?", selection);
-            selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
+            String[] id = {uri.getLastPathSegment()};
+            selectionArgs = selectionArgs == null ? id : DatabaseUtils.appendSelectionArgs(id, selectionArgs);
         }
         return load(kind).query(kind, projection, selection, selectionArgs, null, null, sortOrder);
     }
