@@ -1,0 +1,332 @@
+package com.prirorio.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.prirorio.mediaplayer.model.ModelAudio;
+import com.prirorio.mediaplayer.model.ModelVideo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PlayerActivity with a real ExoPlayer, files under external storage and the MediaStore stand-in.
+ * ExoPlayer plays on its own thread and on the test clock; its events reach the activity when the
+ * main looper idles. TestMedia's MP4 has no tracks, so ExoPlayer ends it at once (and the activity
+ * moves on to the next file), and its PCM WAV is "played" in no time by the test AudioTrack. The
+ * clips here are WAVs that ExoPlayer reads but cannot decode, so they never end under a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private File a;
+    private File b;
+
+    @Before
+    public void setUp() {
+        TestMedia.register();
+        a = clip("Movies", "a.mp4", 60000);
+        b = clip("Movies", "b.mp4", 60000);
+    }
+
+    /**
+     * A file ExoPlayer reads but has no decoder for here: a G.711 mu-law WAV (TestMedia's PCM WAV
+     * with its format tag set to 7). The player learns its length and plays it on its own clock,
+     * which moves only when the test clock does (a few animation frames per step).
+     */
+    private static File clip(String dir, String name, long durationMs) {
+        File f = TestMedia.audio(dir, name, durationMs);
+        try (RandomAccessFile wav = new RandomAccessFile(f, "rw")) {
+            wav.seek(20);
+            wav.write(7);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return f;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A Videos-tab row for the file, as the lists build it from the MediaStore. */
+    private ModelVideo row(File f) {
+        Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor c = app.getContentResolver().query(videos, new String[]{"_id"}, "_data = ?",
+                new String[]{f.getPath()}, null)) {
+            c.moveToFirst();
+            return new ModelVideo(c.getString(0), ContentUris.withAppendedId(videos, c.getLong(0)),
+                    f.getName(), "1:00", 0, 0, f.getPath());
+        }
+    }
+
+    /** Opens the player on position of the list, as a tap on a video row does. */
+    private ActivityController<PlayerActivity> open(int position, File... files) {
+        ArrayList<ModelVideo> list = new ArrayList<>();
+        for (File f : files) {
+            list.add(row(f));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("videos1", list);
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("bundle1", bundle)
+                .putExtra("position", position);
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+    }
+
+    private static String uri(PlayerActivity p) {
+        return p.player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    private long saved(File f) {
+        try (DatabaseHelper db = new DatabaseHelper(app); Cursor c = db.getAllData(f.getPath())) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals(f.getPath(), c.getString(1));
+            return c.getLong(2);
+        }
+    }
+
+    /** Records where the player is asked to seek from now on. */
+    private static List<Long> seeks(PlayerActivity p) {
+        List<Long> seeks = new ArrayList<>();
+        p.player.addListener(new Player.Listener() {
+            @Override
+            public void onPositionDiscontinuity(Player.PositionInfo from, Player.PositionInfo to, int reason) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                    seeks.add(to.positionMs);
+                }
+            }
+        });
+        return seeks;
+    }
+
+    @Test
+    public void openFromListShowsNamePlaysPathAndStoresResumeRow() {
+        PlayerActivity p = open(0, a, b).get();
+
+        assertEquals("a.mp4", p.title.getText().toString());
+        assertEquals(a.getPath(), uri(p));
+        assertEquals(0, saved(a));
+        assertFalse(p.isFinishing());
+    }
+
+    @Test
+    public void savedPositionAsksResumeOrStartOver() {
+        open(1, a, b).pause().stop().destroy();
+        long other = saved(b);
+        ActivityController<PlayerActivity> first = open(0, a, b);
+        first.get().findViewById(R.id.exo_ffwd).performClick();
+        first.pause().stop().destroy();
+        long position = saved(a);
+        assertTrue(position >= 10000);
+        assertEquals(other, saved(b)); // each path keeps its own row
+
+        PlayerActivity resumed = open(0, a, b).get();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Resume or Start Over?",
+                ((TextView) prompt.findViewById(R.id.alertTitle)).getText().toString());
+        List<Long> seeks = seeks(resumed);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(List.of(position), seeks);
+        assertEquals("a.mp4", resumed.title.getText().toString());
+
+        PlayerActivity restarted = open(0, a, b).get();
+        seeks = seeks(restarted);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(List.of(0L), seeks);
+        assertEquals(a.getPath(), uri(restarted));
+    }
+
+    @Test
+    public void nextAndPreviousWalkTheListAndPastTheEndCloses() {
+        PlayerActivity p = open(0, a, b).get();
+        View next = p.findViewById(R.id.next);
+
+        next.performClick();
+        assertEquals("b.mp4", p.title.getText().toString());
+        assertEquals(b.getPath(), uri(p));
+        p.findViewById(R.id.prev).performClick();
+        assertEquals("a.mp4", p.title.getText().toString());
+        assertEquals(a.getPath(), uri(p));
+
+        next.performClick();
+        assertFalse(p.isFinishing());
+        next.performClick();
+        assertEquals("Playback Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void audioShowsCoverPhoto() {
+        File song = clip("Music", "song.wav", 60000);
+        ArrayList<ModelAudio> list = new ArrayList<>();
+        list.add(new ModelAudio("1", Uri.fromFile(song), "song", "1:00", 0, 0, song.getPath()));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("audioArray", list);
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("bundle2", bundle)
+                .putExtra("audioPosition", 0);
+        PlayerActivity p = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, p.findViewById(R.id.coverPhoto).getVisibility());
+        assertEquals("song.wav", p.title.getText().toString());
+        assertEquals(song.getPath(), uri(p));
+    }
+
+    @Test
+    public void contentUriFromAnotherAppIsTitledByItsDisplayName() {
+        String content = row(TestMedia.video("Download", "shared clip.mp4", 5000)).getData().toString();
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("name", content);
+        PlayerActivity p = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+
+        assertEquals("shared clip.mp4", p.title.getText().toString());
+        assertEquals(content, uri(p));
+    }
+
+    @Test
+    public void unlockHidesControlsAndLockBringsThemBack() {
+        PlayerActivity p = open(0, a).get();
+        View root = p.findViewById(R.id.root_layout);
+        View lock = p.findViewById(R.id.lock);
+        assertEquals(View.INVISIBLE, lock.getVisibility());
+
+        p.findViewById(R.id.unlock).performClick();
+        assertFalse(root.isShown());
+        assertTrue(lock.isShown()); // not inside root_layout
+        assertEquals("Locked", ShadowToast.getTextOfLatestToast());
+
+        lock.performClick();
+        assertTrue(root.isShown());
+        assertEquals(View.INVISIBLE, lock.getVisibility());
+        assertEquals("Unlocked", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void doubleTapOnTheRightJumpsTenSecondsAhead() {
+        PlayerActivity p = open(0, a).get();
+        List<Long> seeks = seeks(p);
+        long start = p.player.getCurrentPosition();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, actions[i], p.playerView.getWidth() - 10, 150, 0);
+            p.playerView.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        assertEquals(List.of(start + 10000), seeks);
+    }
+
+    @Test
+    public void scaleCyclesFullScreenZoomFit() {
+        PlayerActivity p = open(0, a).get();
+        View scale = p.findViewById(R.id.scale);
+        String[] toasts = {"Full Screen", "Zoom", "Fit", "Full Screen"};
+        int[] modes = {AspectRatioFrameLayout.RESIZE_MODE_FILL, AspectRatioFrameLayout.RESIZE_MODE_ZOOM,
+                AspectRatioFrameLayout.RESIZE_MODE_FIT, AspectRatioFrameLayout.RESIZE_MODE_FILL};
+        for (int i = 0; i < toasts.length; i++) {
+            scale.performClick();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(modes[i], p.playerView.getResizeMode());
+        }
+    }
+
+    @Test
+    public void speedChoiceSetsPlayerSpeed() {
+        PlayerActivity p = open(0, a).get();
+        p.findViewById(R.id.speed).performClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("2x", items.getAdapter().getItem(5));
+
+        shadowOf(items).performItemClick(5);
+        assertEquals(2f, p.player.getPlaybackParameters().speed, 0f);
+    }
+
+    @Test
+    public void propertiesShowNameFolderSizeAndLength() throws InterruptedException {
+        File clip = clip("Movies", "long.mp4", 150000); // 1,200,044 bytes
+        PlayerActivity p = open(0, clip).get();
+        // The length comes from the player once it has read the file on its loading thread.
+        for (int i = 0; i < 500 && p.player.getDuration() == C.TIME_UNSET; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+
+        p.findViewById(R.id.video_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Menu menu = popup.getMenu();
+        assertEquals(4, menu.size());
+        assertEquals("Properties", menu.findItem(R.id.properties_menu).getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.properties_menu));
+
+        String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.startsWith("File: long.mp4\n\nPath: " + clip.getParent()
+                + "\n\nSize: 1 MB\n\nLength: 2:30\n\nFormat: mp4"));
+    }
+
+    @Test
+    public void playlistShowsFolderAndRowsAndTapPlaysRow() {
+        PlayerActivity p = open(0, a, b).get();
+        p.findViewById(R.id.video_Playlist).performClick();
+        idle();
+        PlaylistDialog sheet = null;
+        for (Fragment f : p.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlaylistDialog) {
+                sheet = (PlaylistDialog) f;
+            }
+        }
+        View view = sheet.requireView();
+        assertEquals("Movies", ((TextView) view.findViewById(R.id.playlist_Name)).getText().toString());
+        RecyclerView rows = view.findViewById(R.id.playlist_recycler_view);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View second = rows.getChildAt(1);
+        assertEquals("b.mp4", ((TextView) second.findViewById(R.id.tv_title)).getText().toString());
+
+        second.findViewById(R.id.fileContainer).performClick();
+        Intent started = shadowOf(p).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("position", -1));
+    }
+}
