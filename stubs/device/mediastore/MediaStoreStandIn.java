@@ -10,8 +10,10 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -199,6 +201,17 @@ public class MediaStoreStandIn extends ContentProvider {
         }
         try (Cursor c = query(uri, new String[]{"mime_type"}, null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    /** Opens a single item's file for reading, as players and image loaders read content URIs. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor c = MATCHER.match(uri) % 2 == 1 ? query(uri, new String[]{"_data"}, null, null, null) : null) {
+            if (c == null || !c.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
 

@@ -198,6 +198,15 @@ public class ListsTest {
         Activity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
         assertEquals(row.getString(row.getColumnIndexOrThrow("_display_name")),
                 ((TextView) player.findViewById(R.id.title)).getText().toString());
+
+        // A link is streamed as it is, with the more menu (file actions) hidden.
+        String link = "http://localhost:9/clip.mp4";
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).create().get();
+        PlayerActivity stream = Robolectric.buildActivity(PlayerActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(link, stream.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(View.INVISIBLE, stream.findViewById(R.id.video_more).getVisibility());
     }
 
     private static void resume() {
@@ -210,8 +219,8 @@ public class ListsTest {
         View empty = Robolectric.buildActivity(HiddenVideos.class).setup().get().findViewById(android.R.id.content);
         assertTrue(MediaAdapter.hiddenFolder().isDirectory());
         assertEquals(0, titles(empty).size());
-        TestMedia.video("Download/.MNMMediaFilesDirectory", "h1.mp4", 1000);
-        TestMedia.video("Download/.MNMMediaFilesDirectory", "h2.3gp", 1000);
+        TestMedia.clip("Download/.MNMMediaFilesDirectory", "h1.mp4", 60000);
+        TestMedia.clip("Download/.MNMMediaFilesDirectory", "h2.3gp", 60000);
         TestMedia.audio("Download/.MNMMediaFilesDirectory", "note.wav", 10);
         Activity list = Robolectric.buildActivity(HiddenVideos.class).setup().get();
         View root = list.findViewById(android.R.id.content);

@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,24 +65,8 @@ public class PlayerActivityTest {
     @Before
     public void setUp() {
         TestMedia.register();
-        a = clip("Movies", "a.mp4", 60000);
-        b = clip("Movies", "b.mp4", 60000);
-    }
-
-    /**
-     * A file ExoPlayer reads but has no decoder for here: a G.711 mu-law WAV (TestMedia's PCM WAV
-     * with its format tag set to 7). The player learns its length and plays it on its own clock,
-     * which moves only when the test clock does (a few animation frames per step).
-     */
-    private static File clip(String dir, String name, long durationMs) {
-        File f = TestMedia.audio(dir, name, durationMs);
-        try (RandomAccessFile wav = new RandomAccessFile(f, "rw")) {
-            wav.seek(20);
-            wav.write(7);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return f;
+        a = TestMedia.clip("Movies", "a.mp4", 60000);
+        b = TestMedia.clip("Movies", "b.mp4", 60000);
     }
 
     private static void idle() {
@@ -202,7 +184,7 @@ public class PlayerActivityTest {
 
     @Test
     public void audioShowsCoverPhoto() {
-        File song = clip("Music", "song.wav", 60000);
+        File song = TestMedia.clip("Music", "song.wav", 60000);
         ArrayList<ModelAudio> list = new ArrayList<>();
         list.add(new ModelAudio("1", Uri.fromFile(song), "song", "1:00", 0, 0, song.getPath()));
         Bundle bundle = new Bundle();
@@ -286,7 +268,7 @@ public class PlayerActivityTest {
 
     @Test
     public void propertiesShowNameFolderSizeAndLength() throws InterruptedException {
-        File clip = clip("Movies", "long.mp4", 150000); // 1,200,044 bytes
+        File clip = TestMedia.clip("Movies", "long.mp4", 150000); // 1,200,044 bytes
         PlayerActivity p = open(0, clip).get();
         // The length comes from the player once it has read the file on its loading thread.
         for (int i = 0; i < 500 && p.player.getDuration() == C.TIME_UNSET; i++) {

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -74,6 +75,22 @@ public final class TestMedia {
             if (data % 2 == 1) {
                 out.write(0); // pad byte of an odd-sized chunk
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return f;
+    }
+
+    /**
+     * A file ExoPlayer reads but has no decoder for here: a G.711 mu-law WAV (TestMedia's PCM WAV
+     * with its format tag set to 7). The player learns its length and plays it on its own clock,
+     * which moves only when the test clock does (a few animation frames per step).
+     */
+    public static File clip(String dir, String name, long durationMs) {
+        File f = TestMedia.audio(dir, name, durationMs);
+        try (RandomAccessFile wav = new RandomAccessFile(f, "rw")) {
+            wav.seek(20);
+            wav.write(7);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
