@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,17 @@ public class PlayerActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the player's position exact and stable: no frame moves the test clock from now on,
+     * and what the playback thread and then the main thread still had to do is done. Frames wait
+     * from then on, and so do the main looper's messages behind them.
+     */
+    private static void settle(PlayerActivity p) {
+        ShadowChoreographer.setPaused(true);
+        shadowOf(p.player.getPlaybackLooper()).idle();
+        idle();
     }
 
     /** A Videos-tab row for the file, as the lists build it from the MediaStore. */
@@ -155,12 +167,18 @@ public class PlayerActivityTest {
         assertEquals(List.of(position), seeks);
         assertEquals("a.mp4", resumed.title.getText().toString());
 
-        PlayerActivity restarted = open(0, a, b).get();
-        seeks = seeks(restarted);
+        ActivityController<PlayerActivity> restarted = open(0, a, b);
+        seeks = seeks(restarted.get());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(List.of(0L), seeks);
-        assertEquals(a.getPath(), uri(restarted));
+        assertEquals(a.getPath(), uri(restarted.get()));
+
+        settle(restarted.get());
+        long start = restarted.get().player.getCurrentPosition();
+        restarted.get().findViewById(R.id.exo_ffwd).performClick();
+        restarted.pause();
+        assertEquals(start + 10000, saved(a));
     }
 
     @Test
@@ -230,6 +248,7 @@ public class PlayerActivityTest {
     public void doubleTapOnTheRightJumpsTenSecondsAhead() {
         PlayerActivity p = open(0, a).get();
         List<Long> seeks = seeks(p);
+        settle(p);
         long start = p.player.getCurrentPosition();
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
