@@ -37,6 +37,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.loader.content.CursorLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -238,7 +239,9 @@ public class PlayerActivity extends AppCompatActivity {
         player = new ExoPlayer.Builder(this, renderersFactory)
                 .setRenderersFactory(renderersFactory)
                 .setLoadControl(loadControl)
+                .setDeviceVolumeControlEnabled(true)
                 .build();
+        addPlaybackListener();
 
         playerView.setPlayer(player);
         // Screen size in pixels is read once here; the swipe gestures scale against it.
@@ -260,8 +263,9 @@ public class PlayerActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("UrlLink", externalURI);
                 editor.apply();
-                // Any URI containing "http" is streamed directly and the more menu is hidden.
-                // Anything else is treated as a content URI whose display name becomes the title.
+                // Any URI containing "http" is streamed directly. Anything else is treated as a
+                // content URI whose display name becomes the title. Either way no file is set, so
+                // the more menu is hidden.
                 if (externalURI.contains("http")) {
                     myUri = Uri.parse(externalURI);
                     videoMore.setVisibility(View.INVISIBLE);
@@ -275,6 +279,7 @@ public class PlayerActivity extends AppCompatActivity {
                         String name = returnCursor.getString(nameIndex);
                         titleFromURI = getIntent().getExtras().getString("title");
                         title.setText(name);
+                        videoMore.setVisibility(View.INVISIBLE);
                         VideoPlayerExternal(myUri);
                     } catch (NullPointerException e) {
 
@@ -454,6 +459,8 @@ public class PlayerActivity extends AppCompatActivity {
                             }
                         }).show();
             } catch (IndexOutOfBoundsException e) {
+                // Back to the file that was playing, which onPause, onStop and onBackPressed save.
+                positionHidden = Math.max(0, Math.min(positionHidden, fileList.size() - 1));
                 Toast.makeText(this, "Playback Error", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -559,11 +566,18 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Registers the playback listener and starts playback.
+     * Starts playback; the playback listener is registered once, when the player is built.
      */
     public void playError() {
-        // Each call adds another listener without removing the earlier ones, so these callbacks
-        // run once per registration.
+        player.setPlayWhenReady(true);
+    }
+
+    /**
+     * Registers the playback listener, once per player: it closes the activity on a playback
+     * error, shows the audio animation while audio plays, and at the end of a file saves it to
+     * start over and moves to the next item.
+     */
+    private void addPlaybackListener() {
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(PlaybackException error) {
@@ -588,19 +602,20 @@ public class PlayerActivity extends AppCompatActivity {
 
                 if (playbackState == Player.STATE_ENDED) {
                     // A finished file is saved with position 0 so it starts over next time, and
-                    // playback then moves to the next item.
+                    // playback then moves to the next item. The player goes back to 0 as well, as
+                    // next saves where it is.
                     playbackPosition = 0;
                     if (videosList != null) {
                         myDb.updateData(videosListFilePath, playbackPosition);
                     } else if (fileList != null) {
                         myDb.updateData(fileList.get(positionHidden).getPath(), playbackPosition);
                     }
+                    player.seekTo(playbackPosition);
                     next.performClick();
                     myDb.close();
                 }
             }
         });
-        player.setPlayWhenReady(true);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -718,18 +733,17 @@ public class PlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     player.stop();
+                    // Saved under the path of the file being left, before the index moves.
+                    if (videosList != null) {
+                        myDb.updateData(videosListFilePath, player.getCurrentPosition());
+                    } else if (fileList != null) {
+                        myDb.updateData(fileList.get(positionHidden).getPath(), player.getCurrentPosition());
+                    }
                     // All three indices move together, so whichever list is active steps by one.
                     position++;
                     positionHidden++;
                     audioPosition++;
                     VideoPlayerInternal();
-                    if (videosList != null) {
-                        // Saved under the new file's path, after VideoPlayerInternal has switched
-                        // to it.
-                        myDb.updateData(videosListFilePath, player.getCurrentPosition());
-                    } else if (fileList != null) {
-                        myDb.updateData(fileList.get(positionHidden).getPath(), player.getCurrentPosition());
-                    }
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(PlayerActivity.this, "Playback Error", Toast.LENGTH_SHORT).show();
                 }
@@ -742,15 +756,15 @@ public class PlayerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     player.stop();
-                    position--;
-                    positionHidden--;
-                    audioPosition--;
-                    VideoPlayerInternal();
                     if (videosList != null) {
                         myDb.updateData(videosListFilePath, player.getCurrentPosition());
                     } else if (fileList != null) {
                         myDb.updateData(fileList.get(positionHidden).getPath(), player.getCurrentPosition());
                     }
+                    position--;
+                    positionHidden--;
+                    audioPosition--;
+                    VideoPlayerInternal();
                 } catch (IndexOutOfBoundsException e) {
                     Toast.makeText(PlayerActivity.this, "Playback Error", Toast.LENGTH_SHORT).show();
                 }
@@ -917,16 +931,18 @@ public class PlayerActivity extends AppCompatActivity {
 
                             case R.id.share_menu:
                                 Uri selectUri = null;
+                                String authority = BuildConfig.APPLICATION_ID + ".provider";
                                 if (videosList != null) {
                                     // Only the video sources supply a URI to share; for audio,
                                     // EXTRA_STREAM stays null.
-                                    selectUri = Uri.parse(videosListFilePath);
+                                    selectUri = FileProvider.getUriForFile(PlayerActivity.this, authority, new File(videosListFilePath));
                                 } else if (hiddenList != null) {
-                                    selectUri = Uri.parse(fileList.get(positionHidden).getPath());
+                                    selectUri = FileProvider.getUriForFile(PlayerActivity.this, authority, fileList.get(positionHidden));
                                 }
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("video/*");
                                 intent.putExtra(Intent.EXTRA_STREAM, selectUri);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 startActivity(Intent.createChooser(intent, "Share Video Via"));
                                 popupMenu.dismiss();
                                 break;

@@ -1,5 +1,6 @@
 package com.prirorio.mediaplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -47,8 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * PlayerActivity with a real ExoPlayer, files under external storage and the MediaStore stand-in.
@@ -107,6 +113,38 @@ public class PlayerActivityTest {
         Intent intent = new Intent(app, PlayerActivity.class).putExtra("bundle1", bundle)
                 .putExtra("position", position);
         return Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+    }
+
+    /** Opens the player on the first of the files, as a tap on an Audio-tab row does. */
+    private PlayerActivity openAudio(File... files) {
+        ArrayList<ModelAudio> list = new ArrayList<>();
+        for (File f : files) {
+            list.add(new ModelAudio("1", Uri.fromFile(f), f.getName(), "1:00", 0, 0, f.getPath()));
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("audioArray", list);
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("bundle2", bundle)
+                .putExtra("audioPosition", 0);
+        return Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Lets the player run until done holds: its loading thread reads the file in real time, and its
+     * clock moves with the test clock, 10 ms a step.
+     */
+    private static void playUntil(PlayerActivity p, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(p.player.getPlaybackLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Picks an item of the player's more menu. */
+    private static void menu(PlayerActivity p, int item) {
+        p.findViewById(R.id.video_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
     private static String uri(PlayerActivity p) {
@@ -185,11 +223,15 @@ public class PlayerActivityTest {
     public void nextAndPreviousWalkTheListAndPastTheEndCloses() {
         PlayerActivity p = open(0, a, b).get();
         View next = p.findViewById(R.id.next);
+        p.findViewById(R.id.exo_ffwd).performClick();
 
         next.performClick();
         assertEquals("b.mp4", p.title.getText().toString());
         assertEquals(b.getPath(), uri(p));
         p.findViewById(R.id.prev).performClick();
+        // a was left 10 s in, so the player asks before it plays a again.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("a.mp4", p.title.getText().toString());
         assertEquals(a.getPath(), uri(p));
 
@@ -201,15 +243,66 @@ public class PlayerActivityTest {
     }
 
     @Test
+    public void nextAndPreviousSaveThePositionOfTheFileLeft() {
+        PlayerActivity p = open(0, a, b).get();
+        settle(p);
+        long start = p.player.getCurrentPosition();
+        p.findViewById(R.id.exo_ffwd).performClick();
+        p.findViewById(R.id.next).performClick();
+        assertEquals(start + 10000, saved(a));
+        p.findViewById(R.id.prev).performClick();
+        assertEquals(start + 10000, saved(a));
+        assertEquals(0, saved(b));
+    }
+
+    @Test
+    public void hiddenVideoPlayedToItsEndClosesAndStartsOverNextTime() throws InterruptedException {
+        // A WAV under a video name: the player reads it and plays it to its end here.
+        File hidden = TestMedia.audio("Download/.MNMMediaFilesDirectory", "h.mp4", 300);
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("filePath", hidden.getPath())
+                .putExtra("positionHidden", 0).putExtra("absolutePath", hidden.getPath());
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        playUntil(c.get(), c.get()::isFinishing);
+
+        assertEquals("Playback Error", ShadowToast.getTextOfLatestToast());
+        c.pause().stop().destroy();
+        assertEquals(0, saved(hidden));
+    }
+
+    @Test
+    public void audioAtItsEndGoesOnToTheNextTrack() throws InterruptedException {
+        PlayerActivity p = openAudio(TestMedia.audio("Music", "a1.wav", 500),
+                TestMedia.clip("Music", "a2.wav", 60000), TestMedia.clip("Music", "a3.wav", 60000));
+        playUntil(p, () -> !p.title.getText().toString().equals("a1.wav"));
+        assertEquals("a2.wav", p.title.getText().toString());
+    }
+
+    @Test
+    public void unmuteGivesTheSoundBack() {
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        PlayerActivity p = open(0, a).get();
+        p.findViewById(R.id.volumeOn).performClick();
+        assertEquals(0f, p.player.getVolume(), 0f);
+        p.findViewById(R.id.volumeOff).performClick();
+        assertEquals(1f, p.player.getVolume(), 0f);
+    }
+
+    @Test
+    public void shareHandsOutAProviderUriThatOpensTheFile() throws IOException {
+        PlayerActivity p = open(0, a).get();
+        menu(p, R.id.share_menu);
+        Intent send = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertArrayEquals(Files.readAllBytes(a.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
     public void audioShowsCoverPhoto() {
         File song = TestMedia.clip("Music", "song.wav", 60000);
-        ArrayList<ModelAudio> list = new ArrayList<>();
-        list.add(new ModelAudio("1", Uri.fromFile(song), "song", "1:00", 0, 0, song.getPath()));
-        Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("audioArray", list);
-        Intent intent = new Intent(app, PlayerActivity.class).putExtra("bundle2", bundle)
-                .putExtra("audioPosition", 0);
-        PlayerActivity p = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerActivity p = openAudio(song);
 
         assertEquals(View.VISIBLE, p.findViewById(R.id.coverPhoto).getVisibility());
         assertEquals("song.wav", p.title.getText().toString());
@@ -224,6 +317,7 @@ public class PlayerActivityTest {
 
         assertEquals("shared clip.mp4", p.title.getText().toString());
         assertEquals(content, uri(p));
+        assertEquals(View.INVISIBLE, p.findViewById(R.id.video_more).getVisibility());
     }
 
     @Test
@@ -290,17 +384,12 @@ public class PlayerActivityTest {
         File clip = TestMedia.clip("Movies", "long.mp4", 150000); // 1,200,044 bytes
         PlayerActivity p = open(0, clip).get();
         // The length comes from the player once it has read the file on its loading thread.
-        for (int i = 0; i < 500 && p.player.getDuration() == C.TIME_UNSET; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        playUntil(p, () -> p.player.getDuration() != C.TIME_UNSET);
 
-        p.findViewById(R.id.video_more).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        Menu menu = popup.getMenu();
+        menu(p, R.id.properties_menu);
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
         assertEquals(4, menu.size());
         assertEquals("Properties", menu.findItem(R.id.properties_menu).getTitle().toString());
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(R.id.properties_menu));
 
         String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(text, text.startsWith("File: long.mp4\n\nPath: " + clip.getParent()

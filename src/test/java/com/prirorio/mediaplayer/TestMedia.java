@@ -3,9 +3,12 @@ package com.prirorio.mediaplayer;
 import android.Manifest;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
@@ -18,6 +21,7 @@ import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.Map;
 
 import device.mediastore.MediaStoreStandIn;
 
@@ -97,9 +101,14 @@ public final class TestMedia {
         return f;
     }
 
-    /** Serves MediaStore queries from the stand-in and grants the storage and media permissions. */
+    /**
+     * Serves MediaStore queries from the stand-in and grants the storage and media permissions.
+     * FileProvider keeps the folders it serves for the whole process, and every test has its own
+     * external storage, so they are read again.
+     */
     public static void register() {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO);
