@@ -52,6 +52,8 @@ public class MediaStoreStandIn extends ContentProvider {
 
     /** One in-memory database for the process, as the device's provider keeps one open. */
     private static SQLiteDatabase db;
+    /** Columns set through update(), with the row's id, by the path they now name. */
+    private static final Map<String, ContentValues> UPDATED = new HashMap<>();
 
     @Override
     public boolean onCreate() {
@@ -102,6 +104,10 @@ public class MediaStoreStandIn extends ContentProvider {
             v.put("_data", f.getAbsolutePath());
             v.put("bucket_display_name", f.getParentFile().getName());
             v.put("mime_type", mime(f));
+            ContentValues updated = UPDATED.get(f.getAbsolutePath());
+            if (updated != null) {
+                v.putAll(updated); // a renamed file keeps its id
+            }
             db.insert(kind, null, v);
         }
         return db;
@@ -225,8 +231,23 @@ public class MediaStoreStandIn extends ContentProvider {
         return 0;
     }
 
+    /** Sets a single item's columns, as a renamed file's new _data and _display_name. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        int match = MATCHER.match(uri);
+        String path = values.getAsString("_data");
+        if (match < 0 || match % 2 == 0 || path == null) {
+            return 0;
+        }
+        synchronized (MediaStoreStandIn.class) {
+            String[] id = {uri.getLastPathSegment()};
+            if (db == null || db.update(match < 2 ? "video" : "audio", values, "_id = ?", id) == 0) {
+                return 0;
+            }
+            ContentValues row = new ContentValues(values);
+            row.put("_id", Long.parseLong(id[0]));
+            UPDATED.put(path, row);
+            return 1;
+        }
     }
 }

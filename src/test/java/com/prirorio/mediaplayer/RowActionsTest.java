@@ -157,6 +157,19 @@ public class RowActionsTest {
     }
 
     @Test
+    public void renamedRowPlaysTheFileUnderItsNewName() {
+        View root = folder();
+        sheet(root, R.id.bs_rename);
+        rename("gamma.mp4");
+        ListsTest.row(root, 0).findViewById(R.id.fileContainer).performClick();
+        Intent play = shadowOf((Activity) root.getContext()).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        assertEquals("gamma.mp4", player.title.getText().toString());
+        assertEquals(new File(beta.getParentFile(), "gamma.mp4").getPath(),
+                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
     public void hideMovesIntoTheHiddenFolderAndUnhideMovesBack() {
         View root = folder();
         sheet(root, R.id.bs_edit);

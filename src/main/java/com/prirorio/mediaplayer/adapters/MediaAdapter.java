@@ -1,10 +1,13 @@
 package com.prirorio.mediaplayer.adapters;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,6 +195,15 @@ public abstract class MediaAdapter<T extends ModelVideo> extends RecyclerView.Ad
                     if (file.renameTo(renamed)) {
                         item.setTitle(newName);
                         item.setPath(renamed.getPath());
+                        // MediaStore learns the new path and name under the same id, so the row's
+                        // content URI (the player reads the path from it) finds the file again.
+                        // Hidden rows have a file URI and no MediaStore row.
+                        if (ContentResolver.SCHEME_CONTENT.equals(item.getData().getScheme())) {
+                            ContentValues values = new ContentValues();
+                            values.put(MediaStore.MediaColumns.DATA, renamed.getPath());
+                            values.put(MediaStore.MediaColumns.DISPLAY_NAME, newName);
+                            context.getContentResolver().update(item.getData(), values, null, null);
+                        }
                         notifyItemChanged(position);
                     } else {
                         Toast.makeText(context, R.string.lists_failed, Toast.LENGTH_SHORT).show();
