@@ -30,8 +30,8 @@ public class ForgetPin extends AppCompatActivity {
 
         forgetAnswer = findViewById(R.id.forgetAnswer);
         SharedPreferences preferences = getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
-        // If no answer was ever saved, "abc" is the answer that is accepted.
-        String answer = preferences.getString("forgetAnswer","abc");
+        // If no answer was ever saved, no typed answer matches.
+        String answer = preferences.getString("forgetAnswer", null);
 
 
         KeyguardManager keyguardManager = (KeyguardManager)getApplicationContext().getSystemService(KEYGUARD_SERVICE);
@@ -50,9 +50,9 @@ public class ForgetPin extends AppCompatActivity {
                     finish();
                 } else {
                     count++;
-                    // The credential prompt opens only on the third wrong answer. Later wrong
-                    // answers raise count past 3 and do not prompt again.
-                    if(count == 3){
+                    // The credential prompt opens from the third wrong answer on, so it comes
+                    // back after a cancelled or failed prompt.
+                    if(count >= 3){
                         final int CONFIRM_DEVICE_CREDENTIALS_REQUEST_CODE = 100;
                         // No intent when the device has no secure lock screen
                         if (intent != null) {

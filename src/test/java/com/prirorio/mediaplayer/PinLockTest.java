@@ -162,7 +162,14 @@ public class PinLockTest {
     }
 
     @Test
-    public void forgetPin_rightAnswer_opensSetPin() {
+    public void forgetPin_onlyTheSavedAnswer_opensSetPin() {
+        // With no answer saved, no answer gets through.
+        ForgetPin unset = Robolectric.buildActivity(ForgetPin.class).setup().get();
+        ((EditText) unset.findViewById(R.id.forgetAnswer)).setText("abc");
+        unset.findViewById(R.id.done).performClick();
+        assertEquals("Wrong Answer", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(unset).getNextStartedActivity());
+
         prefs().edit().putString("forgetAnswer", "pizza").commit();
         ForgetPin forget = Robolectric.buildActivity(ForgetPin.class).setup().get();
         ((EditText) forget.findViewById(R.id.forgetAnswer)).setText("pizza");
