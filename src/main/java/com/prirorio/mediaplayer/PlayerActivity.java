@@ -416,7 +416,7 @@ public class PlayerActivity extends AppCompatActivity {
                                     savedFilePath = hiddenFilePath;
                                     playbackPosition = 0L;
                                     videoId = null;
-                                    myDb.insertData(absolutePath, player.getCurrentPosition());
+                                    myDb.insertData(savedFilePath, playbackPosition);
                                     VideoPlayerInternal();
                                 } else {
                                     while (data.moveToNext()) {
@@ -444,7 +444,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 savedFilePath = hiddenFilePath;
                                 playbackPosition = 0L;
                                 videoId = null;
-                                myDb.insertData(absolutePath, 0L);
+                                myDb.insertData(savedFilePath, 0L);
                                 String name = new File(fileList.get(positionHidden).getPath()).getName();
                                 String path = fileList.get(positionHidden).getPath();
                                 title.setText(name);

@@ -234,7 +234,7 @@ public class ListsTest {
         assertEquals(path, play.getStringExtra("filePath"));
         assertEquals(path, play.getStringExtra("absolutePath"));
         assertEquals(0, play.getIntExtra("positionHidden", -1));
-        // First open: Resume stores a row under absolutePath; the second open's Resume finds it.
+        // First open: Resume stores a row under the file's path; the second open's Resume finds it.
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
         resume();
         assertEquals(1, new DatabaseHelper(list).getAllData(path).getCount());
@@ -242,6 +242,15 @@ public class ListsTest {
         player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
         resume();
         assertEquals(titles.get(0), ((TextView) player.findViewById(R.id.title)).getText().toString());
+
+        // Next, 10 s into the first file: the second file has no row yet, so its first Resume
+        // stores one from 0 and asks again, and the second plays it.
+        player.findViewById(R.id.exo_ffwd).performClick();
+        player.findViewById(R.id.next).performClick();
+        resume();
+        resume();
+        assertEquals(titles.get(1), ((TextView) player.findViewById(R.id.title)).getText().toString());
+        assertTrue(player.player.getCurrentPosition() < 10000);
         player.onBackPressed();
     }
 }

@@ -25,7 +25,7 @@ public class HiddenAdapter extends MediaAdapter<ModelVideo> {
     @Override
     void play(int position) {
         // PlayerActivity lists the hidden folder again and plays its file at positionHidden; it
-        // keeps the resume point under absolutePath.
+        // keeps the resume point under that file's path.
         String path = videoFolder.get(position).getPath();
         Intent intent = new Intent(context, PlayerActivity.class);
         intent.putExtra("filePath", path);
