@@ -172,6 +172,9 @@ public class FolderVideosActivity extends AppCompatActivity {
                 videoFiles.add(new ModelVideo(id, contentUri, title, videoDuration, sizeInMb, dateTakenInLong, data));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         return videoFiles;
     }

@@ -42,6 +42,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import device.mediastore.MediaStoreStandIn;
+
 /** Main screen tabs, search, sort, folder view, row taps, permission gate, open with, hidden list. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -252,5 +254,33 @@ public class ListsTest {
         assertEquals(titles.get(1), ((TextView) player.findViewById(R.id.title)).getText().toString());
         assertTrue(player.player.getCurrentPosition() < 10000);
         player.onBackPressed();
+    }
+
+    /** The MediaStore stand-in, keeping each cursor that a query on the main thread gets. */
+    public static class RecordingMediaStore extends MediaStoreStandIn {
+        static final List<Cursor> CURSORS = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                CURSORS.add(cursor);
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void listsCloseTheirMediaStoreCursors() {
+        RecordingMediaStore.CURSORS.clear();
+        Robolectric.setupContentProvider(RecordingMediaStore.class, "media");
+        main();
+        Robolectric.buildActivity(FolderVideosActivity.class,
+                new Intent().putExtra("folderName", "Movies")).setup();
+        // The three tabs and the folder's list
+        assertEquals(4, RecordingMediaStore.CURSORS.size());
+        for (Cursor cursor : RecordingMediaStore.CURSORS) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

@@ -198,6 +198,7 @@ public class AudioFragment extends Fragment {
                     }
                 });
             }
+            cursor.close();
         }
     }
 

@@ -140,6 +140,9 @@ public class FolderFragment extends Fragment {
                 videoList.add(video);
             } while ((cursor.moveToNext()));
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return videoList;
     }
 

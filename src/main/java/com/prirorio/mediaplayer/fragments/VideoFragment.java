@@ -105,6 +105,8 @@ public class VideoFragment extends Fragment {
                         hours + ":" + String.format(Locale.UK, "%02d", minutes) + ":" + String.format(Locale.UK, "%02d", seconds);
                 videosList.add(new ModelVideo(id, contentUri, title, videoDuration, size / 1024 / 1024, date, data));
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
             cursor.close();
         }
         adapterVideoList.notifyDataSetChanged();
