@@ -81,7 +81,7 @@ public class MediaStoreStandIn extends ContentProvider {
             db = SQLiteDatabase.create(null);
             for (String table : new String[]{"video", "audio"}) {
                 db.execSQL("CREATE TABLE " + table + " (_id INTEGER, _display_name TEXT, duration INTEGER,"
-                        + " _size INTEGER, datetaken INTEGER, date_added INTEGER, _data TEXT,"
+                        + " _size INTEGER, datetaken INTEGER, date_added INTEGER, date_modified INTEGER, _data TEXT,"
                         + " bucket_display_name TEXT, title TEXT, mime_type TEXT)");
             }
         }
@@ -101,6 +101,7 @@ public class MediaStoreStandIn extends ContentProvider {
             v.put("_size", f.length());
             v.put("datetaken", f.lastModified());
             v.put("date_added", f.lastModified() / 1000);
+            v.put("date_modified", f.lastModified() / 1000);
             v.put("_data", f.getAbsolutePath());
             v.put("bucket_display_name", f.getParentFile().getName());
             v.put("mime_type", mime(f));

@@ -12,6 +12,8 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -36,11 +38,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import device.mediastore.MediaStoreStandIn;
 
@@ -281,6 +287,21 @@ public class ListsTest {
         assertEquals(4, RecordingMediaStore.CURSORS.size());
         for (Cursor cursor : RecordingMediaStore.CURSORS) {
             assertTrue(cursor.isClosed());
+        }
+    }
+
+    @Test
+    public void audioRowsUpToAndroid10ShowTheFilesDate() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
+        try {
+            View audio = tab(main(), AudioFragment.class);
+            View one = row(audio, titles(audio).indexOf("one.wav"));
+            File file = new File(Environment.getExternalStorageDirectory(), "Music/one.wav");
+            assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.UK).format(new Date(file.lastModified())),
+                    ((TextView) one.findViewById(R.id.date)).getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 }

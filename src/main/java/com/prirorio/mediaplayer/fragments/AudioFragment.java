@@ -127,7 +127,8 @@ public class AudioFragment extends Fragment {
                 break;
         }
         String[] projection;
-        // DATE_TAKEN is requested only above Q (API 29), that is, from API 30.
+        // DATE_TAKEN is requested only above Q (API 29), that is, from API 30; up to Q the date
+        // is DATE_MODIFIED.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             projection = new String[]{
                     MediaStore.Audio.Media._ID,
@@ -143,6 +144,7 @@ public class AudioFragment extends Fragment {
                     MediaStore.Audio.Media.DISPLAY_NAME,
                     MediaStore.Audio.Media.DURATION,
                     MediaStore.Audio.Media.SIZE,
+                    MediaStore.Audio.Media.DATE_MODIFIED,
                     MediaStore.Audio.Media.DATA
             };
         }
@@ -151,6 +153,8 @@ public class AudioFragment extends Fragment {
         );
 
         int id = 0, title = 0, duration = 0, size = 0, dateModified = 0, path = 0;
+        // DATE_TAKEN is in ms, DATE_MODIFIED in seconds.
+        long dateUnit = 1;
         // A null cursor leaves the list empty, and nothing is notified.
         if (cursor != null) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -165,6 +169,8 @@ public class AudioFragment extends Fragment {
                 title = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
                 duration = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION);
                 size = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE);
+                dateModified = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATE_MODIFIED);
+                dateUnit = 1000;
                 path = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             }
             while (cursor.moveToNext()) {
@@ -172,7 +178,7 @@ public class AudioFragment extends Fragment {
                 String name = cursor.getString(title);
                 int dur = cursor.getInt(duration);
                 long sz = cursor.getLong(size);
-                long mdt = cursor.getLong(dateModified);
+                long mdt = cursor.getLong(dateModified) * dateUnit;
                 String pth = cursor.getString(path);
                 // _ID is read as a string and must parse as a long.
                 Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(audioId));
