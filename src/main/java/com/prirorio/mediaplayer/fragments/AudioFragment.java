@@ -42,12 +42,12 @@ public class AudioFragment extends Fragment {
     Toolbar toolbar;
     private ArrayList<ModelAudio> videosList = new ArrayList<>();
     private ArrayList<String> allFolderList = new ArrayList<>();
-    public static Context context;
+    Context context;
     int position;
     private RequestManager glide;
     private RecyclerView recyclerView;
     String sortOrder;
-    static AudioAdapter adapterVideoList;
+    AudioAdapter adapterVideoList;
     private static final String SHARED_PREFS = "sharedPrefs";
     SearchView search;
 
@@ -77,7 +77,7 @@ public class AudioFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // container must be non-null here. The static context set from it is read later by
+        // container must be non-null here. The context set from it is read later by
         // loadAudios and the adapter.
         context = container.getContext();
         return inflater.inflate(R.layout.audio_fragment, container, false);

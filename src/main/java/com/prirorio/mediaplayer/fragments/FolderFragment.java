@@ -37,11 +37,11 @@ public class FolderFragment extends Fragment {
     Toolbar toolbar;
     private ArrayList<ModelFolder> folderList = new ArrayList<>();
     private ArrayList<String> allFolderList = new ArrayList<>();
-    public static Context context;
+    Context context;
     int position;
     private RequestManager glide;
     private RecyclerView recyclerView;
-    static FolderAdapter adapter;
+    FolderAdapter adapter;
     SearchView search;
 
     public static Fragment getInstance(int position) {
@@ -77,6 +77,7 @@ public class FolderFragment extends Fragment {
     }
 
     private void showFolders() {
+        folderList =fetchMedia();
         adapter = new FolderAdapter( folderList, allFolderList, context);
 
         final MaxAdPlacerSettings settings = new MaxAdPlacerSettings( "YOUR_AD_UNIT_ID" );
@@ -88,8 +89,6 @@ public class FolderFragment extends Fragment {
         adPlacerAdapter.loadAds();
         recyclerView.setLayoutManager(new LinearLayoutManager( context));
         adapter.notifyDataSetChanged();
-
-        folderList =fetchMedia();
     }
     public ArrayList<ModelFolder> fetchMedia() {
         ArrayList<ModelFolder> videoList = new ArrayList<>();
