@@ -75,6 +75,7 @@ public class PlayerActivity extends AppCompatActivity {
     boolean start = false;
     boolean swipe_move = false;
     protected int mGestureDownVolume;
+    protected long mGestureDownPosition;
     protected float mGestureDownBrightness;
     private int mediaVolume;
     private int brightness;
@@ -90,7 +91,7 @@ public class PlayerActivity extends AppCompatActivity {
     TextView vol_text, brt_text;
     ImageView vol_icon, brt_icon;
     AudioManager mAudioManager;
-    private boolean isTouchingAndHolding = false;
+    private volatile boolean isTouchingAndHolding = false;
     boolean success = false;
 
     public enum ControlsMode {
@@ -1063,6 +1064,7 @@ public class PlayerActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         mDownX = x;
                         mDownY = y;
+                        mGestureDownPosition = player.getCurrentPosition();
                         playerView.showController();
                         isTouchingAndHolding = true;
                         // Start a background thread to run the "touch and hold" action every 500 ms
@@ -1118,12 +1120,10 @@ public class PlayerActivity extends AppCompatActivity {
                             // mostly vertical changes brightness on the left half or volume on the
                             // right half.
                             if (Math.abs(deltaX) > Math.abs(deltaY)) {
-                                int currentPosition = (int) player.getCurrentPosition();
+                                int currentPosition = (int) mGestureDownPosition;
                                 // The seek offset is 5 ms per pixel of horizontal travel from the
-                                // down point, so a 300 px swipe right moves 1500 ms forward.
-                                // deltaX is measured from the down point, but the base is the
-                                // current position, so each move event applies the whole offset
-                                // again.
+                                // down point, so a 300 px swipe right moves 1500 ms forward from
+                                // where the player was at the down point.
                                 int newPosition = (int) (currentPosition + 5 * deltaX);
                                 if (newPosition < 0) {
                                     newPosition = 0;
@@ -1254,6 +1254,7 @@ public class PlayerActivity extends AppCompatActivity {
                         }
                         success = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         // Stop the "touch and hold" action and cancel the timer
                         if (isTouchingAndHolding) {

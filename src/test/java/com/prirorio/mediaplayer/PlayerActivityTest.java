@@ -338,20 +338,39 @@ public class PlayerActivityTest {
         assertEquals("Unlocked", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Touches the player view with the actions at the x positions, 50 ms apart, at y 150. */
+    private static void touch(PlayerActivity p, int[] actions, float[] xs) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, actions[i], xs[i], 150, 0);
+            p.playerView.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
     @Test
     public void doubleTapOnTheRightJumpsTenSecondsAhead() {
         PlayerActivity p = open(0, a).get();
         List<Long> seeks = seeks(p);
         settle(p);
         long start = p.player.getCurrentPosition();
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 50 * i, actions[i], p.playerView.getWidth() - 10, 150, 0);
-            p.playerView.dispatchTouchEvent(e);
-            e.recycle();
-        }
+        float x = p.playerView.getWidth() - 10;
+        touch(p, new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP},
+                new float[]{x, x, x, x});
         assertEquals(List.of(start + 10000), seeks);
+    }
+
+    @Test
+    public void horizontalSwipeSeeksByItsDistanceFromTheDownPoint() throws InterruptedException {
+        PlayerActivity p = open(0, a).get();
+        playUntil(p, () -> p.player.getDuration() != C.TIME_UNSET);
+        List<Long> seeks = seeks(p);
+        settle(p);
+        long start = p.player.getCurrentPosition();
+        // 5 ms a pixel: 150 px, then 300 px right of the down point
+        touch(p, new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP},
+                new float[]{10, 160, 310, 310});
+        assertEquals(List.of(start + 750, start + 1500), seeks);
     }
 
     @Test
