@@ -58,6 +58,7 @@ import com.prirorio.mediaplayer.model.ModelAudio;
 import com.prirorio.mediaplayer.model.ModelVideo;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -883,10 +884,9 @@ public class PlayerActivity extends AppCompatActivity {
                                 line3 = "Size: " + fileSizeInMB + " MB";
 
 
-                                // getDuration returns a long. The round trip through String turns
-                                // it into an int, and parseInt throws NumberFormatException for
-                                // any value outside the int range.
-                                int duration = Integer.parseInt(String.valueOf(player.getDuration()));
+                                // getDuration returns a long, C.TIME_UNSET (negative) while the
+                                // length is not known yet, which is shown as 0:00.
+                                int duration = (int) Math.max(0, player.getDuration());
                                 String finalTimerString = "";
                                 String secondsString;
                                 // For example, 3,725,000 ms gives 1 h, 2 min and 5 s, shown as
@@ -917,6 +917,11 @@ public class PlayerActivity extends AppCompatActivity {
                                 // Height is printed first, then width. A missing key is
                                 // concatenated as "null".
                                 line6 = "Resolution: " + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT) + "x" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    // the lines are read already
+                                }
 
                                 alertDialog.setMessage(line1 + "\n\n" + line2 + "\n\n" + line3 + "\n\n" + line4 + "\n\n" + line5 + "\n\n" + line6);
                                 alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -1028,6 +1033,7 @@ public class PlayerActivity extends AppCompatActivity {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
             }
+            retriever.release();
         } catch (Exception e) {
             Log.e("Not Working", "Did not work");
         }

@@ -401,7 +401,7 @@ public class PlayerActivityTest {
     @Test
     public void propertiesShowNameFolderSizeAndLength() throws InterruptedException {
         File clip = TestMedia.clip("Movies", "long.mp4", 150000); // 1,200,044 bytes
-        PlayerActivity p = open(0, clip).get();
+        PlayerActivity p = open(0, clip, a).get();
         // The length comes from the player once it has read the file on its loading thread.
         playUntil(p, () -> p.player.getDuration() != C.TIME_UNSET);
 
@@ -413,6 +413,12 @@ public class PlayerActivityTest {
         String text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(text, text.startsWith("File: long.mp4\n\nPath: " + clip.getParent()
                 + "\n\nSize: 1 MB\n\nLength: 2:30\n\nFormat: mp4"));
+
+        // Right after next the player does not know the new file's length yet.
+        p.findViewById(R.id.next).performClick();
+        menu(p, R.id.properties_menu);
+        text = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(text, text.startsWith("File: a.mp4") && text.contains("Length: 0:00"));
     }
 
     @Test
