@@ -279,12 +279,15 @@ public class PlayerActivity extends AppCompatActivity {
                         int nameIndex = returnCursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
                         returnCursor.moveToFirst();
                         String name = returnCursor.getString(nameIndex);
+                        returnCursor.close();
                         titleFromURI = getIntent().getExtras().getString("title");
                         title.setText(name);
                         videoMore.setVisibility(View.INVISIBLE);
                         VideoPlayerExternal(myUri);
                     } catch (NullPointerException e) {
-
+                        // No cursor for the URI: nothing to play.
+                        Toast.makeText(this, "Playback Error", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }
             }
@@ -341,6 +344,7 @@ public class PlayerActivity extends AppCompatActivity {
                         playbackPosition = data.getLong(2);
                     }
                 }
+                data.close();
                 androidx.appcompat.app.AlertDialog.Builder alertDialog = new MaterialAlertDialogBuilder(PlayerActivity.this)
                         .setTitle("Resume or Start Over?")
                         .setMessage("Do you want to resume playback or start over?")
@@ -437,6 +441,7 @@ public class PlayerActivity extends AppCompatActivity {
                                         playError();
                                     }
                                 }
+                                data.close();
                                 dialog.dismiss();
                             }
                         })
@@ -564,6 +569,12 @@ public class PlayerActivity extends AppCompatActivity {
         }
         myDb.close();
         finish();
+        player.release();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         player.release();
     }
 
