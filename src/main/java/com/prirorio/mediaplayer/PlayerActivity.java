@@ -133,7 +133,7 @@ public class PlayerActivity extends AppCompatActivity {
     ImageView speed;
     int position, positionHidden, audioPosition;
     float playBackSpeed;
-    boolean isCrossChecked, right, left;
+    boolean inPictureInPicture, right, left;
     String externalURI;
     String videosListFilePath, currentFolder, hiddenFilePath, hiddenList, videoId, videoFilePath;
     VideoAdapter videoAdapter;
@@ -635,7 +635,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode);
-        isCrossChecked = isInPictureInPictureMode;
+        inPictureInPicture = isInPictureInPictureMode;
         if (isInPictureInPictureMode) {
             playerView.hideController();
         } else {
@@ -889,8 +889,8 @@ public class PlayerActivity extends AppCompatActivity {
                                 // file.length() is in bytes. Two integer divisions by 1024 round
                                 // down to whole megabytes, so 5,767,168 bytes shows as 5 MB and
                                 // anything under 1 MB shows as 0 MB.
-                                long fileSizeInBits = file.length();
-                                long fileSizeInKB = fileSizeInBits / 1024;
+                                long fileSizeInBytes = file.length();
+                                long fileSizeInKB = fileSizeInBytes / 1024;
                                 long fileSizeInMB = fileSizeInKB / 1024;
                                 line3 = "Size: " + fileSizeInMB + " MB";
 
@@ -920,8 +920,8 @@ public class PlayerActivity extends AppCompatActivity {
                                 int lastDotIndex = fileName.lastIndexOf(".");
                                 // Takes the text after the last dot. With no dot, lastIndexOf
                                 // gives -1 and the whole path is shown.
-                                String fileNameWithoutExtension = fileName.substring(lastDotIndex + 1);
-                                line5 = "Format: " + fileNameWithoutExtension;
+                                String fileExtension = fileName.substring(lastDotIndex + 1);
+                                line5 = "Format: " + fileExtension;
 
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(file.getPath());

@@ -129,8 +129,8 @@ public class FolderFragment extends Fragment {
                 // The folder is the path up to the last '/'. "/storage/emulated/0/Movies/a.mp4"
                 // gives "/storage/emulated/0/Movies". A path without '/' makes substring throw,
                 // and a null DATA throws NullPointerException.
-                int slashFirstIndex = pth.lastIndexOf("/");
-                String subString = pth.substring(0, slashFirstIndex);
+                int lastSlashIndex = pth.lastIndexOf("/");
+                String subString = pth.substring(0, lastSlashIndex);
                 // allFolderList is never cleared here, so repeated calls keep earlier folders.
                 // Entries stay in first-seen order, which follows the bucket sort.
                 if (!allFolderList.contains(subString)) {
