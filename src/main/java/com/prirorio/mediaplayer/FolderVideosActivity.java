@@ -55,7 +55,7 @@ public class FolderVideosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folder_videos);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbarTitle = toolbar.findViewById(R.id.title);
         Intent intent = getIntent();
@@ -78,8 +78,7 @@ public class FolderVideosActivity extends AppCompatActivity {
                 finish();
             }
         });
-        MaxAdView adView;
-        adView = findViewById(R.id.applovingBanner);
+        MaxAdView adView = findViewById(R.id.applovingBanner);
         adView.loadAd();
         adView.startAutoRefresh();
 
@@ -182,12 +181,11 @@ public class FolderVideosActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("ResultActivity", "Result");
-        VideoAdapter adapter = videFileAdapters;
         // Any result other than RESULT_CANCELED (0) on request 2 removes the row at adapter.pos
         // from VideoAdapter.
         if (requestCode == 2 && resultCode != 0) {
-            adapter.removeRow(adapter.pos);
-            adapter.notifyItemRemoved(adapter.pos);
+            videFileAdapters.removeRow(videFileAdapters.pos);
+            videFileAdapters.notifyItemRemoved(videFileAdapters.pos);
         }
     }
 }

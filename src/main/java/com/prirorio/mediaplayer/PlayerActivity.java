@@ -902,7 +902,7 @@ public class PlayerActivity extends AppCompatActivity {
                                 String secondsString;
                                 // For example, 3,725,000 ms gives 1 h, 2 min and 5 s, shown as
                                 // "1:02:05". 125,000 ms has no hours and shows "2:05".
-                                int hours = (int) (duration / (1000 * 60 * 60));
+                                int hours = duration / (1000 * 60 * 60);
                                 int minutes = (duration / (1000 * 60)) % 60;
                                 int seconds = (duration / 1000) % 60;
 
@@ -916,11 +916,10 @@ public class PlayerActivity extends AppCompatActivity {
                                 finalTimerString = finalTimerString + secondsString;
                                 line4 = "Length: " + finalTimerString;
 
-                                String fileName = file.getAbsolutePath();
-                                int lastDotIndex = fileName.lastIndexOf(".");
+                                int lastDotIndex = path.lastIndexOf(".");
                                 // Takes the text after the last dot. With no dot, lastIndexOf
                                 // gives -1 and the whole path is shown.
-                                String fileExtension = fileName.substring(lastDotIndex + 1);
+                                String fileExtension = path.substring(lastDotIndex + 1);
                                 line5 = "Format: " + fileExtension;
 
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -1137,11 +1136,10 @@ public class PlayerActivity extends AppCompatActivity {
                             // mostly vertical changes brightness on the left half or volume on the
                             // right half.
                             if (Math.abs(deltaX) > Math.abs(deltaY)) {
-                                int currentPosition = (int) mGestureDownPosition;
                                 // The seek offset is 5 ms per pixel of horizontal travel from the
                                 // down point, so a 300 px swipe right moves 1500 ms forward from
                                 // where the player was at the down point.
-                                int newPosition = (int) (currentPosition + 5 * deltaX);
+                                int newPosition = (int) (mGestureDownPosition + 5 * deltaX);
                                 if (newPosition < 0) {
                                     newPosition = 0;
                                 } else if (newPosition > player.getDuration()) {
@@ -1201,7 +1199,7 @@ public class PlayerActivity extends AppCompatActivity {
                                             // and 128 to about 0.50, which is shown as 50 %.
                                             float brightness = newBrightness / 255.0f;
 
-                                            android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
+                                            WindowManager.LayoutParams lp = getWindow().getAttributes();
                                             lp.screenBrightness = brightness;
                                             getWindow().setAttributes(lp);
                                             int brtPercentage = (int) (brightness * 100);
@@ -1300,9 +1298,9 @@ public class PlayerActivity extends AppCompatActivity {
                 // The direction comes from the half where the last ACTION_DOWN landed. If neither
                 // flag was ever set, the player seeks to the position it already has.
                 if (right) {
-                    newPos = currentPos += 10 * 1000;
+                    newPos = currentPos + 10 * 1000;
                 } else if (left) {
-                    newPos = currentPos -= 10 * 1000;
+                    newPos = currentPos - 10 * 1000;
                 } else {
                     newPos = currentPos;
                 }

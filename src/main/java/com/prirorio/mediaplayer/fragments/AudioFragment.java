@@ -185,8 +185,8 @@ public class AudioFragment extends Fragment {
                 // Example: 3,725,000 ms gives "1:02:05", and 125,000 ms gives "2:05". Hours are
                 // not wrapped, so 90 hours stays "90:00:00".
                 int seconds = (dur / 1000) % 60;
-                int minutes = ((dur / (1000 * 60)) % 60);
-                int hours = ((dur / (1000 * 60 * 60)));
+                int minutes = (dur / (1000 * 60)) % 60;
+                int hours = dur / (1000 * 60 * 60);
                 // A fixed locale keeps the padded digits ASCII whatever the device locale is.
                 String ti = hours == 0 ? minutes + ":" + String.format(Locale.UK, "%02d", seconds) :
                         hours + ":" + String.format(Locale.UK, "%02d", minutes) + ":" + String.format(Locale.UK, "%02d", seconds);
@@ -225,7 +225,7 @@ public class AudioFragment extends Fragment {
         }
         // Only the adapter's contents change. videosList stays complete, so each new search starts
         // from all items.
-        adapterVideoList.updateVideoFiles((allSearchedFiles));
+        adapterVideoList.updateVideoFiles(allSearchedFiles);
     }
 
 }

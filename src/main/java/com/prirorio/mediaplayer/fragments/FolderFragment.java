@@ -119,8 +119,8 @@ public class FolderFragment extends Fragment {
                 Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Long.parseLong(videoId));
                 // Example: 3,725,000 ms gives "1:02:05", and 125,000 ms gives "2:05".
                 int seconds = (dur / 1000) % 60;
-                int minutes = ((dur / (1000 * 60)) % 60);
-                int hours = ((dur / (1000 * 60 * 60)));
+                int minutes = (dur / (1000 * 60)) % 60;
+                int hours = dur / (1000 * 60 * 60);
                 String ti = hours == 0 ? minutes + ":" + String.format(Locale.UK, "%02d", seconds) :
                         hours + ":" + String.format(Locale.UK, "%02d", minutes) + ":" + String.format(Locale.UK, "%02d", seconds);
                 // Truncates to whole MiB. Files under 1 MiB show 0.
@@ -137,7 +137,7 @@ public class FolderFragment extends Fragment {
                     allFolderList.add(subString);
                 }
                 videoList.add(video);
-            } while ((cursor.moveToNext()));
+            } while (cursor.moveToNext());
         }
         if (cursor != null) {
             cursor.close();
@@ -160,7 +160,7 @@ public class FolderFragment extends Fragment {
         } catch (ConcurrentModificationException e) {
             Toast.makeText(getContext(), String.valueOf(search.getQuery()), Toast.LENGTH_SHORT).show();
         }
-        adapter.updateVideoFiles((allSearchedFiles));
+        adapter.updateVideoFiles(allSearchedFiles);
     }
 
 
