@@ -181,9 +181,9 @@ public class FolderVideosActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("ResultActivity", "Result");
-        // Any result other than RESULT_CANCELED (0) on request 2 removes the row at adapter.pos
-        // from VideoAdapter.
-        if (requestCode == 2 && resultCode != 0) {
+        // Any result other than RESULT_CANCELED on request 2 removes the row at pos from
+        // VideoAdapter.
+        if (requestCode == 2 && resultCode != RESULT_CANCELED) {
             videFileAdapters.removeRow(videFileAdapters.pos);
             videFileAdapters.notifyItemRemoved(videFileAdapters.pos);
         }

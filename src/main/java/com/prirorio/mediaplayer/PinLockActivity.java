@@ -50,7 +50,7 @@ public class PinLockActivity extends AppCompatActivity {
         NumbersClick();
         // The file "my pref" and key "savedPin" are read again in onStart, onResume and
         // onActivityResult, so all four places must use the same names.
-        SharedPreferences sp = getSharedPreferences("my pref", 0);
+        SharedPreferences sp = getSharedPreferences("my pref", MODE_PRIVATE);
         savedPin = sp.getInt("savedPin", 0);
 
         // With a PIN stored, the device credential prompt is offered first. The keypad stays
@@ -98,7 +98,7 @@ public class PinLockActivity extends AppCompatActivity {
 
         // Reloads the PIN each time the activity returns to the foreground. The key handlers
         // compare against this field and never read preferences themselves.
-        SharedPreferences sp = getSharedPreferences("my pref",0);
+        SharedPreferences sp = getSharedPreferences("my pref", MODE_PRIVATE);
         savedPin = sp.getInt("savedPin", 0);
     }
 
@@ -107,7 +107,7 @@ public class PinLockActivity extends AppCompatActivity {
         super.onStart();
 
         // Same reload as onResume, so savedPin is current before any key press is handled.
-        SharedPreferences sp = getSharedPreferences("my pref",0);
+        SharedPreferences sp = getSharedPreferences("my pref", MODE_PRIVATE);
         savedPin = sp.getInt("savedPin", 0);
 
     }
@@ -121,7 +121,7 @@ public class PinLockActivity extends AppCompatActivity {
             // RESULT_OK means the user confirmed the device credential. The stored PIN is then
             // shown in the slots and the hidden list opens without typing.
             if (result == RESULT_OK) {
-                SharedPreferences sp = getSharedPreferences("my pref", 0);
+                SharedPreferences sp = getSharedPreferences("my pref", MODE_PRIVATE);
                 // Read fresh rather than trusting the field, in case the PIN changed while the
                 // prompt was up.
                 savedPin = sp.getInt("savedPin", 0);
